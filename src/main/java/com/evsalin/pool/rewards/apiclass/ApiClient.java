@@ -3,6 +3,8 @@ package com.evsalin.pool.rewards.apiclass;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +44,11 @@ public class ApiClient {
 
         builder.connectTimeout(apiTimeOut, TimeUnit.SECONDS);
 
+        // The system property api.base.url, when set, points the client at another server.
+        // Replies are handed to the main thread, where the screens touch their views.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("api.base.url", BASE_URL))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .client(builder.build())
                 .build();
