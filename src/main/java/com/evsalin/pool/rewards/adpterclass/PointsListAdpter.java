@@ -155,8 +155,8 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
     }
 
     /**
-     * Each call creates a new medium-rectangle AdView and appends it to the given layout. mAdView
-     * keeps only the last one created.
+     * Each call creates a new medium-rectangle AdView in place of any banner already in the given
+     * layout. mAdView keeps only the last one created.
      */
     public void bigBanner(LinearLayout linearLayout) {
 
@@ -169,6 +169,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The view is attached to the layout before the request is loaded into it.
+        linearLayout.removeAllViews();
         linearLayout.addView(mAdView);
 
         mAdView.loadAd(adRequest);

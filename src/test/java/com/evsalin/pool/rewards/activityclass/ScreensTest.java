@@ -13,7 +13,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +65,10 @@ public class ScreensTest {
         assertEquals(Color.parseColor("#e5e5e5"), background(list.getChildAt(1)));
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.ad_banner).getVisibility());
         assertEquals(View.GONE, list.getChildAt(4).findViewById(R.id.lin_item).getVisibility());
+        list.setItemAnimator(null);
+        list.getAdapter().notifyItemChanged(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) list.getChildAt(4).findViewById(R.id.ad_banner)).getChildCount());
         list.getChildAt(5).findViewById(R.id.lin_item).performClick();
         assertOpens(activity, 5);
     }
