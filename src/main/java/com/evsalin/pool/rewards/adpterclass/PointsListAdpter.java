@@ -145,12 +145,12 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
         public MyViewHolder(View view) {
             super(view);
 
-            txt_title = (TextView) view.findViewById(R.id.txt_tilte);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_view = (TextView) view.findViewById(R.id.txt_view);
-            lin_openbtn = (LinearLayout) view.findViewById(R.id.lin_openbtn);
-            add_banner = (LinearLayout) view.findViewById(R.id.ad_banner);
-            lin_item = (LinearLayout) view.findViewById(R.id.lin_item);
+            txt_title = view.findViewById(R.id.txt_tilte);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_view = view.findViewById(R.id.txt_view);
+            lin_openbtn = view.findViewById(R.id.lin_openbtn);
+            add_banner = view.findViewById(R.id.ad_banner);
+            lin_item = view.findViewById(R.id.lin_item);
         }
     }
 
