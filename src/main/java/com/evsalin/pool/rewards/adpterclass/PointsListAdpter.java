@@ -36,7 +36,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
     private Context context;
     private AdView mAdView;
 
-    private List<String> arrPackageData;
+    private List<String> openedPointIds;
 
     private ArrayList<PointsListModal> pointsListModalList;
 
@@ -56,10 +56,10 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
 
         String json = sharedPref.getString("Set", "");
 
-        // A missing or empty value leaves arrPackageData null, and then no row gets a background
+        // A missing or empty value leaves openedPointIds null, and then no row gets a background
         // colour set. For example, a stored ["12","40"] marks IDs 12 and 40 as opened.
         if (json != null && json.isEmpty() == false) {
-            arrPackageData = gson.fromJson(json, new TypeToken<List<String>>() {
+            openedPointIds = gson.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         }
     }
@@ -77,7 +77,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
         final PointsListModal pointsListModal = pointsListModalList.get(position);
 
         if (pointsListModal.isAdView()) {
-            holder.add_banner.setVisibility(View.VISIBLE);
+            holder.ad_banner.setVisibility(View.VISIBLE);
             holder.lin_item.setVisibility(View.GONE);
 
             // Posting defers banner creation until after this bind returns. It runs on the looper
@@ -86,20 +86,20 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
 
                 @Override
                 public void run() {
-                    bigBanner(holder.add_banner);
+                    bigBanner(holder.ad_banner);
                 }
             });
 
         } else {
-            holder.add_banner.setVisibility(View.GONE);
+            holder.ad_banner.setVisibility(View.GONE);
             holder.lin_item.setVisibility(View.VISIBLE);
 
 
 
             // IDs are compared as strings, so an int ID of 12 matches a stored "12".
-            if (arrPackageData != null && arrPackageData.size() > 0) {
+            if (openedPointIds != null && openedPointIds.size() > 0) {
                 // Already opened points get a grey background
-                if (arrPackageData.contains(String.valueOf(pointsListModal.getPointsID()))) {
+                if (openedPointIds.contains(String.valueOf(pointsListModal.getPointsID()))) {
                     holder.lin_item.setBackgroundColor(Color.parseColor("#e5e5e5"));
                 } else {
                     holder.lin_item.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -140,7 +140,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
 
 
         public TextView txt_title, txt_date, txt_view;
-        public LinearLayout lin_openbtn, add_banner, lin_item;
+        public LinearLayout lin_openbtn, ad_banner, lin_item;
 
         public MyViewHolder(View view) {
             super(view);
@@ -149,7 +149,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
             txt_date = view.findViewById(R.id.txt_date);
             txt_view = view.findViewById(R.id.txt_view);
             lin_openbtn = view.findViewById(R.id.lin_openbtn);
-            add_banner = view.findViewById(R.id.ad_banner);
+            ad_banner = view.findViewById(R.id.ad_banner);
             lin_item = view.findViewById(R.id.lin_item);
         }
     }

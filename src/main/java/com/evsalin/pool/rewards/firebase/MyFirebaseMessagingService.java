@@ -35,19 +35,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Title and body are passed to the builder unchanged.
-        String txt_title = message.getNotification().getTitle();
+        String title = message.getNotification().getTitle();
 
-        String txt_body = message.getNotification().getBody();
+        String body = message.getNotification().getBody();
 
-        SendNotificatios(txt_body, txt_title);
+        SendNotificatios(body, title);
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
-        super.onNewToken(s);
+        super.onNewToken(token);
 
-        getUserInfo(s);
+        getUserInfo(token);
     }
 
     /**
