@@ -58,7 +58,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
 
         // A missing or empty value leaves openedPointIds null, and then no row gets a background
         // colour set. For example, a stored ["12","40"] marks IDs 12 and 40 as opened.
-        if (json != null && json.isEmpty() == false) {
+        if (json != null && !json.isEmpty()) {
             openedPointIds = gson.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         }
